@@ -331,7 +331,7 @@ public class mc_upd extends Applet implements Runnable{
 						    oper =new String((String)st.nextElement());
 						}	
 						if (st.hasMoreElements()) { 
-						    dtyp =new String(st.nextToken("\000"));
+						    dtyp =new String(st.nextToken("\000")).trim();
 						}	
 						if (dtyp.equals("PDM")) {
 						    modstring =new String(" PDM ");

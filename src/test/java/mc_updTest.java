@@ -101,6 +101,22 @@ class mc_updTest extends AppletHost
    }
 
    @Test
+   void equalValuesGoOutAtOnceAndRulesAreAskedFor() throws Exception
+   {
+      press("Weight");
+      press("Clear");
+      expect(HEAD, "PARAMETER WEIGHT NUM \"5\"", HEAD, "PARAMETER CODE STR \"\"");
+      assertEquals(Color.white, find("Weight").getBackground());
+      press("Code");
+      assertNotNull(find("(Format: EQ LENGTH 5)"));
+      enter("ABCDE");
+      expect(HEAD, "PARAMETER CODE STR \"ABCDE\"");
+      press("Pdm");
+      enter("X");
+      expect("OK PUT M UPDATE PARM_ADD PDM  ", "PARAMETER CODE STR \"X\"");
+   }
+
+   @Test
    void otherFunctionSendsItsInfoLines() throws Exception
    {
       press("Regenerate");
