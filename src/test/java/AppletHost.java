@@ -49,6 +49,7 @@ abstract class AppletHost
             {
                try (Socket lvSocket = lvServer.accept())
                {
+                  lvSocket.setSoTimeout(2000); // a connection left open must not hold up the rest
                   BufferedReader lvIn = new BufferedReader(new InputStreamReader(lvSocket.getInputStream()));
                   for (String lvLine = lvIn.readLine(); lvLine != null; lvLine = lvIn.readLine())
                      LINES.add(lvLine);
