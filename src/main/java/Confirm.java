@@ -94,10 +94,13 @@ public class Confirm extends Frame
             }
             catch (IOException lvE)
             {
+               // Not sent: the window stays open for another try or Cancel.
+               new ShowWarn("Not sent!").show();
+               return true;
             }
          }
       }
-      // The window closes on Ok, on Cancel, or after a failed connection.
+      // The window closes on Ok or on Cancel.
       dispose();
       return true;
    }

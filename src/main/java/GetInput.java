@@ -48,7 +48,7 @@ public class GetInput extends Frame
     return 1;
 
     // For numbers, every character must be a digit, '-' or '.'. An empty value, or one such as
-    // "1-2", passes this scan and then makes the parse below throw NumberFormatException.
+    // "1-2", passes this scan but fails the parse below, and so fails the check.
     check_pass = 1;
     if ( kind == 1 )  { // Operation for numbers.
       tmp1 = value.toCharArray();
@@ -58,7 +58,7 @@ public class GetInput extends Frame
           check_pass = 0; break;
         }
       }
-      if ( check_pass == 1 ) {  // All characters are numeric characters.
+      if ( check_pass == 1 ) try {  // All characters are numeric characters.
         // Values are compared as int only when neither side has a '.'. Value "3" against pattern
         // "2.5" is compared as doubles, so GT passes. An operator other than the six listed leaves
         // the result at 1.
@@ -130,7 +130,7 @@ public class GetInput extends Frame
             }
           }
         }
-      } // if (check)
+      } catch (NumberFormatException lvE) { check_pass = 0; } // if (check)
     } // if ( kind == 1 )
     else { // Operation for string
       check_pass = 1;
@@ -442,6 +442,9 @@ public class GetInput extends Frame
                }
                catch (IOException lvE)
                {
+                  // Not sent: the window stays open for another try or Cancel.
+                  new ShowWarn("Not sent!").show();
+                  return true;
                }
             }
             // Only button actions close the window. Enter in a text field also raises an action,

@@ -78,12 +78,13 @@ public class ListSelect extends Frame
         String              lvIvMessage   = new String();
         int lvPort = 3001;
 
-        // The unbraced ifs limit sending to Ok, but dispose below runs for every action.
-        // Double-clicking a list item, which AWT reports as an action, therefore closes the window
-        // without sending.
+        // The unbraced ifs limit sending to Ok, and only a button closes the window. Double-clicking
+        // a list item, which AWT reports as an action, neither sends nor closes; nor does Ok with
+        // nothing selected.
         if(pEvent.target instanceof Button )
         if (((String)pArg).equals("Ok"))
         {
+             if (lst.getSelectedItem() == null) return true;
              try
              {
                   String portString = ivParent.getParameter("PortString");
@@ -93,7 +94,6 @@ public class ListSelect extends Frame
                   lvIn = new DataInputStream(lvSocket.getInputStream());
                   lvOut = new PrintStream(lvSocket.getOutputStream());
                   String mSelected;
-                  // With nothing selected this is null, and the text null is sent in quotes.
                   mSelected =  lst.getSelectedItem();
                   lvOut.println(ivMessage + " \"" + mSelected + "\"");
                   lvOut.flush();
@@ -102,8 +102,12 @@ public class ListSelect extends Frame
              }
              catch (IOException lvE)
              {
+                  // Not sent: the window stays open for another try or Cancel.
+                  new ShowWarn("Not sent!").show();
+                  return true;
              }
         }
+        if(pEvent.target instanceof Button )
         dispose();
         return true;
     }

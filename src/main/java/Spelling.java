@@ -133,10 +133,14 @@ public class Spelling extends Frame
               }
               catch (IOException lvE)
               {
+                // Not sent: the window stays open for another try or Cancel.
+                new ShowWarn("Not sent!").show();
+                return true;
               }
             }
         }
-        // Runs for every action, so Enter in a text field closes the window without sending.
+        // Only a button closes the window, so Enter in a text field neither sends nor closes.
+        if(pEvent.target instanceof Button )
         dispose();
 
         return true;

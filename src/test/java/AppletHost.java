@@ -37,6 +37,8 @@ abstract class AppletHost
 {
    static final BlockingQueue<String> LINES = new LinkedBlockingQueue<>();
    static final int PORT = listen();
+   /** The page's parameters; a test may change one between presses, port 0 being one that refuses. */
+   final Map<String, String> params = new HashMap<>();
    Applet applet;
 
    static int listen()
@@ -82,7 +84,7 @@ abstract class AppletHost
    /** Hands the page's parameters to the applet and calls init, as the host does. */
    <T extends Applet> T open(T pApplet, String... pParams)
    {
-      Map<String, String> lvParams = new HashMap<>();
+      Map<String, String> lvParams = params;
       lvParams.put("ModelString", "M");
       lvParams.put("PortString", "" + PORT);
       lvParams.put("Port", "" + PORT);

@@ -40,6 +40,8 @@ class GetInputTest
    {
       fail(NUM, "LT", "abc", "10");
       fail(NUM, "EQ", "1e3", "1000");
+      fail(NUM, "LT", "", "10");
+      fail(NUM, "GT", "1-2", "0");
    }
 
    @Test

@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.awt.Color;
+import java.awt.Event;
 import java.awt.TextField;
 import java.util.Arrays;
 
@@ -46,15 +47,41 @@ class mc_updTest extends AppletHost
       ListSelect lvList = shown(ListSelect.class);
       assertEquals("[steel, aluminium]", Arrays.toString(lvList.lst.getItems()));
       lvList.lst.select(0);
+      // a double-click on the item neither sends nor closes
+      lvList.lst.postEvent(new Event(lvList.lst, Event.ACTION_EVENT, "steel"));
+      assertNotNull(shown(ListSelect.class));
       press("Ok");
       expect("OK PUT M UPDATE MATERIAL \"steel\"");
+   }
+
+   @Test
+   void aFailedSendWarnsAndKeepsTheWindowForAnotherTry() throws Exception
+   {
+      for (String lvButton : new String[] {"Material", "Spelling"})
+      {
+         press(lvButton);
+         if (shown(ListSelect.class) != null)
+            shown(ListSelect.class).lst.select(0);
+         params.put("PortString", "0");
+         press("Ok");
+         assertNotNull(shown(ShowWarn.class));
+         press("Ok");
+         params.put("PortString", "" + PORT);
+         press("Ok");
+      }
+      expect("OK PUT M UPDATE MATERIAL \"steel\"",
+             "OK PUT M UPDATE PARM_SPL DESCRIPTION", "BRAKET \"BRAKET\" ASEMBLY \"ASEMBLY\" ");
    }
 
    @Test
    void spellingSendsTheCorrectionsAfterTheFirstToken() throws Exception
    {
       press("Spelling");
-      ((TextField) shown(Spelling.class).ivNewSpellingList.get(0)).setText("BRACKET");
+      TextField lvField = (TextField) shown(Spelling.class).ivNewSpellingList.get(0);
+      lvField.setText("BRACKET");
+      // Enter in a field neither sends nor closes
+      lvField.postEvent(new Event(lvField, Event.ACTION_EVENT, "BRACKET"));
+      assertNotNull(shown(Spelling.class));
       press("Ok");
       expect("OK PUT M UPDATE PARM_SPL DESCRIPTION", "BRAKET \"BRACKET\" ASEMBLY \"ASEMBLY\" ");
    }
