@@ -42,8 +42,9 @@ public class Comm
       catch (Exception lvE)
       {
          System.out.println(lvE.toString());
+         return -1;
       }
-      // Returns 0 whether or not the send succeeded; failures are only printed.
+      // Returns 0 once the message is written, -1 when the send failed.
       return 0;
    }
 }

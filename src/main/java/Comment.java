@@ -99,10 +99,19 @@ public class Comment extends Frame
          if (((String)pArg).equals("Ok"))
          {
             // The shared Rule is updated before sending, so its status now matches the new
-            // checkbox and a later Cancel returns to it.
+            // checkbox and a later Cancel returns to it. A failed send puts the old values back
+            // and leaves the window open for another try or Cancel.
+            String lvOldComment = ivRule.getComment();
+            String lvOldStatus = ivRule.getStatus();
             ivRule.setComment(ivTextArea.getText());
             ivRule.setStatus(ivNewStatus);
-            ivXtnHandler.updateRule(ivRule);
+            if (ivXtnHandler.updateRule(ivRule) != 0)
+            {
+               ivRule.setComment(lvOldComment);
+               ivRule.setStatus(lvOldStatus);
+               new ShowWarn("Not sent!").show();
+               return true;
+            }
          }
          else
          {

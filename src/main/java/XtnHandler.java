@@ -8,7 +8,7 @@ public class XtnHandler
 		ivComm = comm;
 	}
 
-	public void updateRule(Rule rule)
+	public int updateRule(Rule rule)
 	{
 		String response = new String();
 		String cmd = new String();
@@ -22,9 +22,11 @@ public class XtnHandler
 				       + "|" + rule.getStatus()
 				       + "|" + rule.getComment();
 
-		ivComm.sendToProE(cmd, response);
+		if (ivComm.sendToProE(cmd, response) != 0)
+			return -1;
 
 		System.out.println("Sent to Pro/E [" + cmd + "]");
+		return 0;
 
 	}
 }

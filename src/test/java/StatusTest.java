@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Checkbox;
@@ -40,6 +41,22 @@ class StatusTest extends AppletHost
       press("Override");
       press("Cancel");
       assertTrue(selected("Complete"));
+      expect();
+   }
+
+   @Test
+   void aFailedSendWarnsAndKeepsTheOldStatus() throws Exception
+   {
+      open("Pending");
+      params.put("Port", "0");
+      press("Complete");
+      press("Ok");
+      assertNotNull(shown(ShowWarn.class));
+      press("Ok");
+      press("Cancel");
+      assertTrue(selected("Pending"));
+      press("Override");
+      assertEquals("Example Corp RuleCHECK: Pending: HOLE_DEPTH", shown(Comment.class).getTitle());
       expect();
    }
 
