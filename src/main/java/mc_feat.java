@@ -245,7 +245,7 @@ stop()
 {
 if (runThread != null)
   {
-  runThread.stop();
+  runThread.interrupt();
   runThread = null;
   }
 }
@@ -355,7 +355,8 @@ if(evt.target instanceof Button)
     output.flush();
     pjkSock.close();
 
-    } catch (IOException e) { System.out.println("IOException Error");} ; // Error
+    } catch (IOException e) { System.out.println("IOException Error"); new ShowWarn("Not sent!").show();} // Error
+      finally { try { if(pjkSock != null) pjkSock.close(); } catch (IOException e) {} }
 return true;
 }
 

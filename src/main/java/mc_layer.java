@@ -235,7 +235,7 @@ stop()
 {
 if (runThread != null)
   {
-  runThread.stop();
+  runThread.interrupt();
   runThread = null;
   }
 }

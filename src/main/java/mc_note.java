@@ -209,7 +209,7 @@ public class mc_note extends Applet implements Runnable {
 
 	public void stop() {
 		if (runThread != null) {
-			runThread.stop();
+			runThread.interrupt();
 			runThread = null;
 		}
 	}
@@ -261,6 +261,7 @@ public class mc_note extends Applet implements Runnable {
 
 		} catch (IOException ioex) {
 			 System.out.println("IOException Error");
+			 new ShowWarn("Not sent!").show();
 		}
 
 		}

@@ -231,7 +231,7 @@ public class mc_upd extends Applet implements Runnable{
 
 	public void stop() {
 		if (runThread != null) {
-			runThread.stop();
+			runThread.interrupt();
 			runThread = null;
 		}
 	}
@@ -241,11 +241,12 @@ public class mc_upd extends Applet implements Runnable{
 
 	//only button presses are handled
 	if (e.target instanceof Button) {
+		Socket sc = null;
  		try {
 			Component b = (Component) e.target;
 			// A connection opens on every press, even when only a dialog is shown and nothing is
 			// written.
-			Socket sc = new Socket(getCodeBase().getHost(), iport);
+			sc = new Socket(getCodeBase().getHost(), iport);
 			DataInputStream rstream = new DataInputStream(sc.getInputStream());
 			PrintStream pstream = new PrintStream(sc.getOutputStream());
 
@@ -286,12 +287,12 @@ public class mc_upd extends Applet implements Runnable{
 
 				    	} else if ( Functs[i].equals("PARM_SPL") ) {
 						// The first token is kept. nextToken("\000") returns the rest of the entry
-						// unsplit, spaces included. A one-token entry makes it throw
-						// NoSuchElementException.
+						// unsplit, spaces included. A one-token entry leaves no words to correct.
 						temp =Infos[icnt];
 						StringTokenizer st = new StringTokenizer(temp);
 						temp =new String((String)st.nextElement());
-						tempstrings[0]=new String(st.nextToken("\000"));
+						tempstrings[0]=new String("");
+						if (st.hasMoreElements()) tempstrings[0]=new String(st.nextToken("\000"));
 						ivSpelling = new Spelling(this);
 						ivSpelling.setButton(b);
 						ivSpelling.setSpelling(tempstrings[0]);
@@ -451,6 +452,9 @@ public class mc_upd extends Applet implements Runnable{
 
 				} catch (IOException ioex) {
 					 System.out.println("IOException Error");
+					 new ShowWarn("Not sent!").show();
+				} finally {
+					 try { if (sc != null) sc.close(); } catch (IOException ioex) {}
 				}
 
            }
