@@ -9,7 +9,6 @@ import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.Panel;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -23,7 +22,7 @@ public class Confirm extends Frame
    String             ivMessage          = new String();
    Label              ivPrompt           = new Label();
    Panel              ivButtons          = new Panel();
-   Applet             ivParent           = new Applet();
+   Applet             ivParent;
    Component          ivParentButton;
 
    /**
@@ -64,8 +63,6 @@ public class Confirm extends Frame
     */
    public boolean action(Event pEvent, Object pArg)
    {
-      String lvIvMessage = new String();
-      String lvMessage = new String();
       // Defaults to 3001 unless the PortString applet parameter is set. A non-numeric value throws
       // NumberFormatException, which the IOException handler does not catch.
       int lvPort = 3001;
@@ -80,8 +77,6 @@ public class Confirm extends Frame
                  	lvPort = Integer.parseInt(portString);
                  // Connects to the host the applet was loaded from.
                  Socket     lvSocket = new Socket(ivParent.getCodeBase().getHost(), lvPort);
-                 DataInputStream lvIn
-                                            = new DataInputStream(lvSocket.getInputStream());
                  PrintStream lvOut = new PrintStream(lvSocket.getOutputStream());
                  lvOut.println(ivMessage);
                  lvOut.flush();

@@ -10,7 +10,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.TextField;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -23,8 +22,7 @@ import java.util.StringTokenizer;
  */
 public class GetInput extends Frame
 {
-    ShowWarn              ivShowWarn;
-    Applet                ivParent         = new Applet();
+    Applet                ivParent;
     String                OutputString     = new String();
     String                LabelString      = new String();
     Component             ParentButton;
@@ -359,11 +357,9 @@ public class GetInput extends Frame
 
     public boolean action(Event pEvent, Object pArg)
     {
-        DataInputStream     lvIn;
         PrintStream         lvOut;
         Socket              lvSocket;
         String              lvOutputString = new String();
-        String              lvLabelString = new String();
         String              lvText = new String();
         int                 lvPort = 3001;
 
@@ -377,7 +373,6 @@ public class GetInput extends Frame
                   if( temp != null)
                   	lvPort = Integer.parseInt(temp);
                   lvSocket = new Socket(ivParent.getCodeBase().getHost(), lvPort);
-                  lvIn = new DataInputStream(lvSocket.getInputStream());
                   lvOut = new PrintStream(lvSocket.getOutputStream());
 
                   // Yes/no form: sends OutputString followed by "YES" or "NO" in quotes, with no
@@ -395,10 +390,8 @@ public class GetInput extends Frame
                       dispose();
                       return true;
                   }
-                  lvLabelString = LabelString;
-
                   // The label string holds the operator followed by the pattern
-                  StringTokenizer lvSpec = new StringTokenizer(lvLabelString);
+                  StringTokenizer lvSpec = new StringTokenizer(LabelString);
                   String lvOperator;
                   String lvPattern;
                   if( lvSpec.hasMoreElements() )
@@ -425,8 +418,7 @@ public class GetInput extends Frame
                       input_num.setText("");
                     if (input_str != null)
                       input_str.setText("");
-                    ivShowWarn = new ShowWarn("Please follow Format!");
-                    ivShowWarn.show();
+                    new ShowWarn("Please follow Format!").show();
                     lvOut.flush();
                     lvSocket.close();
                     return true;

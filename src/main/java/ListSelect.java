@@ -10,7 +10,6 @@ import java.awt.GridLayout;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.Panel;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -23,9 +22,7 @@ public class ListSelect extends Frame
     String                ivMessage          = new String();
     Label                 ivPrompt           = new Label();
     Panel                 ivButtons          = new Panel();
-    Applet                ivParent           = new Applet();
-    Panel                 mpanel             = new Panel();
-    Panel                 lpanel             = new Panel();
+    Applet                ivParent;
     /**
      * Ten visible rows, one selection at a time.
      */
@@ -71,11 +68,8 @@ public class ListSelect extends Frame
 
     public boolean action(Event pEvent, Object pArg)
     {
-        String              lvMessage    = new String();
-        DataInputStream     lvIn;
         PrintStream         lvOut;
         Socket              lvSocket;
-        String              lvIvMessage   = new String();
         int lvPort = 3001;
 
         // The unbraced ifs limit sending to Ok, and only a button closes the window. Double-clicking
@@ -91,11 +85,8 @@ public class ListSelect extends Frame
                   if( portString != null)
                   	lvPort = Integer.parseInt(portString);
                   lvSocket = new Socket(ivParent.getCodeBase().getHost(), lvPort);
-                  lvIn = new DataInputStream(lvSocket.getInputStream());
                   lvOut = new PrintStream(lvSocket.getOutputStream());
-                  String mSelected;
-                  mSelected =  lst.getSelectedItem();
-                  lvOut.println(ivMessage + " \"" + mSelected + "\"");
+                  lvOut.println(ivMessage + " \"" + lst.getSelectedItem() + "\"");
                   lvOut.flush();
                   ParentButton.setBackground(Color.white);
                   lvSocket.close();

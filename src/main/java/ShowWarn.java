@@ -1,4 +1,3 @@
-import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Color;
 import java.awt.Event;
@@ -12,8 +11,6 @@ import java.awt.Label;
  */
 public class ShowWarn extends Frame
 {
-   Applet              ivParent           = new Applet();
-
    /**
     * Constructor, it requires the warning message to show
     */

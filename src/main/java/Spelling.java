@@ -8,7 +8,6 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Label;
 import java.awt.TextField;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -24,12 +23,11 @@ public class Spelling extends Frame
 {
     Vector                ivNewSpellingList= new Vector();
     String                ivNoteString     = new String();
-    String                ivSpelling       = new String();
     String  ivModelString   = new String();
     String sub;
     int par;
     Vector                ivOldSpellingList= new Vector();
-    Applet                ivParent         = new Applet();
+    Applet                ivParent;
     StringTokenizer parse;
     Component             ivButton;
 
@@ -91,7 +89,6 @@ public class Spelling extends Frame
 
     public boolean action(Event pEvent, Object pArg)
     {
-        DataInputStream     lvIn;
         PrintStream         lvOut;
         Socket              lvSocket;
         String              lvOutputString = new String();
@@ -108,7 +105,6 @@ public class Spelling extends Frame
                   if( temp != null)
                   	lvPort = Integer.parseInt(temp);
                   lvSocket = new Socket(ivParent.getCodeBase().getHost(), lvPort);
-                  lvIn = new DataInputStream(lvSocket.getInputStream());
                   lvOut = new PrintStream(lvSocket.getOutputStream());
                   // The first line is "OK PUT " followed by the model and note strings, joined
                   // with no separator.

@@ -11,11 +11,10 @@ public class XtnHandler
 	public int updateRule(Rule rule)
 	{
 		String response = new String();
-		String cmd = new String();
 
 		// Version, status and comment are joined with '|', so a '|' inside any of them shifts the
 		// later fields.
-		cmd = "OK PUT " + rule.getFileName() 
+		String cmd = "OK PUT " + rule.getFileName() 
 				       + " UPDATE Extdata WriteSlot RCHardRules "
 				       + rule.getName()
 				       + " " + rule.getVersion()

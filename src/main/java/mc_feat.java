@@ -12,7 +12,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -31,11 +30,11 @@ static String	DeltStrings[] = new String[5000];
 static String	DlabStrings[] = new String[5000];
 static String	LablStrings[] = new String[500]; // Labels for button sections
 static int	row_buttons;
-static int	i, j, xval, yval, fcnt, lcnt, tcnt, idiff, gridcnt, iport, top, dotop, ignore;
+static int	i, j, xval, yval, fcnt, lcnt, tcnt, iport, top, dotop, ignore;
 static Color	colr;
 static Component	button;
 String		type, temp, temp1;
-Panel		panel, topPanel, buttonPanel;
+Panel		panel;
 Font		f1 = new Font("Courier", Font.BOLD, 12);
 Font		f2 = new Font("Courier", Font.BOLD, 12);
 
@@ -95,7 +94,7 @@ else 		       top = 0;
 
 if(top==1)
   {
-  topPanel = panel = new Panel(); this.add(panel);
+  panel = new Panel(); this.add(panel);
   panel.setFont(f2);
   panel.setLayout(new GridBagLayout());
 
@@ -141,7 +140,6 @@ yval = 0;
     panel.setFont(f1);
     panel.setLayout(new GridBagLayout());
     fcnt = 0;
-    idiff = tcnt - fcnt;
     xval = 0;  yval = 0;
 
 
@@ -255,7 +253,6 @@ if (runThread != null)
 public boolean
 action(Event evt, Object arg)
 {
-DataInputStream 	input;
 String 			outbuf;
 String 			part;
 PrintStream 	output;
@@ -267,7 +264,6 @@ if(evt.target instanceof Button)
     // Each button press opens a new connection to the host the applet was loaded from, on the
     // configured port.
     pjkSock = new Socket(this.getCodeBase().getHost(), iport);
-    input = new DataInputStream(pjkSock.getInputStream());
     output = new PrintStream(pjkSock.getOutputStream());
 
     temp = (String) arg;

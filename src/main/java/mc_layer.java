@@ -23,7 +23,7 @@ public class mc_layer extends Applet
   static String	MoveStrings[] = new String[5000];
   static String	StatStrings[] = new String[5000];
   static String	PlacStrings[] = new String[5000];
-  static int	i, j, yval, iport, strt, end, mcnt, scnt, pcnt;
+  static int	i, yval, iport, strt, end, mcnt, scnt, pcnt;
   static Color	colr;
 
   String temp, temp1;

@@ -12,7 +12,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -44,14 +43,10 @@ public class mc_note extends Applet implements Runnable {
 	static int 				lcnt;
 	static int 				tcnt;
 	static int 				idiff;
-	static int 				gridcnt;
 	static int				iport;
 	static int				isub;
 	static int				yval;
 	static Color			colr;
-	Panel					thisPanel;
-	Panel					labelPanel;
-	Panel					buttonPanel;
 	Panel					f;
 	CheckboxGroup			cbg;
 	Font		f1;
@@ -221,7 +216,6 @@ public class mc_note extends Applet implements Runnable {
  		try {
 			Component b = (Component) e.target;
 			Socket sc = new Socket(getCodeBase().getHost(), iport);
-			DataInputStream rstream = new DataInputStream(sc.getInputStream());
 			PrintStream pstream = new PrintStream(sc.getOutputStream());
 
    			temp = (String) arg; 

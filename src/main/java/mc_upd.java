@@ -10,7 +10,6 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Label;
 import java.awt.Panel;
-import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.net.Socket;
@@ -42,8 +41,6 @@ public class mc_upd extends Applet implements Runnable{
 	static String[]	Items = new String[100000];
 	static String[]	Infos = new String[100000];
 	static String[]	Ladds = new String[100000];
-	static Button 	mc_upd;
-	static Label 	mc_lab;
 	static int i;
 	static int j;
 	static int icnt;
@@ -247,7 +244,6 @@ public class mc_upd extends Applet implements Runnable{
 			// A connection opens on every press, even when only a dialog is shown and nothing is
 			// written.
 			sc = new Socket(getCodeBase().getHost(), iport);
-			DataInputStream rstream = new DataInputStream(sc.getInputStream());
 			PrintStream pstream = new PrintStream(sc.getOutputStream());
 
    			temp = (String) arg; //the button label
