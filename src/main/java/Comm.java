@@ -26,7 +26,7 @@ public class Comm
     * then write the message string using the PrintStream.
     * Newlines in the message are sent as '~'.
     */
-   int sendToProE(String pMessageToSend,String pMessagePort)
+   int sendToProE(String pMessageToSend,String pResponse)
    {
       try
       {

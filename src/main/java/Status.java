@@ -67,8 +67,8 @@ public class Status extends java.applet.Applet
    public boolean action(Event pEvent, Object pArg)
    {
       // Port is read and a new Comm is built on every action.
-      Integer lvPort = new Integer( getParameter("Port"));
-      Comm lvComm = new Comm(getCodeBase().getHost(), (int)lvPort);
+      int lvPort = Integer.parseInt(getParameter("Port"));
+      Comm lvComm = new Comm(getCodeBase().getHost(), lvPort);
       ivXtnHandler.setComm(lvComm);
 
       if(pEvent.target instanceof Checkbox )
