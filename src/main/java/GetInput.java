@@ -36,9 +36,9 @@ public class GetInput extends Frame
   {
     // Returns 1 when value meets operator and pattern, 0 otherwise. An empty operator or an empty
     // pattern always passes.
-    int check_pass=0, i=0, j=0, k=0, pos=0;
-    char[] tmp1, tmp2;
-    String text, tmp1_2;
+    int check_pass=0, i=0, j=0, k=0;
+    char[] value_chars, pattern_chars;
+    String token;
 
     if ( operator.equals("") )
     return 1;
@@ -49,10 +49,10 @@ public class GetInput extends Frame
     // "1-2", passes this scan but fails the parse below, and so fails the check.
     check_pass = 1;
     if ( kind == 1 )  { // Operation for numbers.
-      tmp1 = value.toCharArray();
+      value_chars = value.toCharArray();
       for (i = 0; i < value.length(); i++ ) {
-        if ( ( tmp1[i] >= '0' ) && ( tmp1[i] <= '9' ) );
-        else if ( tmp1[i] != '-' && tmp1[i] != '.' ) {
+        if ( ( value_chars[i] >= '0' ) && ( value_chars[i] <= '9' ) );
+        else if ( value_chars[i] != '-' && value_chars[i] != '.' ) {
           check_pass = 0; break;
         }
       }
@@ -132,8 +132,8 @@ public class GetInput extends Frame
     } // if ( kind == 1 )
     else { // Operation for string
       check_pass = 1;
-      tmp1 = value.toCharArray();
-      tmp2 = pattern.toCharArray();
+      value_chars = value.toCharArray();
+      pattern_chars = pattern.toCharArray();
       if ( pattern.indexOf('*') != -1 ) {
 // '*' indicates both zero number of characters or any number of
 // characters. The characters before '*' must appear before any
@@ -141,32 +141,28 @@ public class GetInput extends Frame
 // of characters.
         int m;
         int n;
-        String p;
         String q;
         // Tokens must appear in pattern order but need not start or end the value. "ab*cd" matches
         // "xabYcdz": ab is found at 1, the search resumes at 3, and cd is found. "cd*ab" fails on
         // the same value. A pattern of only '*' has no tokens and passes.
-        n = pos; // index point for actual string
+        n = 0; // index point for actual string
         m = 0; // match position of the token in q
 
-        tmp1 = value.toCharArray();
-        text = new String(pattern);
-        StringTokenizer st = new StringTokenizer(text, "*");
+        StringTokenizer st = new StringTokenizer(pattern, "*");
 
         while ( st.hasMoreElements() ) { // In case of several '*' presences
-          tmp1_2 = new String((String)st.nextElement());
-          p = new String("");
+          token = new String((String)st.nextElement());
 // Each token is searched only in the part of the value that
 // follows the previous match.
-          q = String.valueOf(tmp1,
+          q = String.valueOf(value_chars,
                              n, value.length() - n);
-          m = q.indexOf(tmp1_2);
+          m = q.indexOf(token);
           if ( m == -1 ) {
             check_pass = 0;
             break;
           }
           else {
-            n = n + m + tmp1_2.length(); // increase the index pointer
+            n = n + m + token.length(); // increase the index pointer
           }
         } // while loop
       }
@@ -178,8 +174,8 @@ public class GetInput extends Frame
           // "LENGTH 5" gives 5: the number starts after "LENGTH" and one separator character. The
           // result is returned here, skipping the EQ/NEQ handling below, so LT, GT and the others
           // only work for LENGTH patterns.
-          tmp1_2 = new String(pattern.substring(7, pat_len));
-          int pat_len1 = Integer.parseInt(tmp1_2);
+          token = new String(pattern.substring(7, pat_len));
+          int pat_len1 = Integer.parseInt(token);
           if ( operator.equals("EQ") ) {
             if ( val_len != pat_len1 ) {
               check_pass = 0;
@@ -225,14 +221,14 @@ public class GetInput extends Frame
           k = 0;
           check_pass = 1;
           while ( k < val_len ) {
-            if ( tmp2[j] == '?' ) {
+            if ( pattern_chars[j] == '?' ) {
               j++;
             }
-            else if ( (tmp1[k] == tmp2[j])  ) {
+            else if ( (value_chars[k] == pattern_chars[j])  ) {
               j++;
             }
-            else if ( tmp2[j] == '#' ) {
-              if ( (tmp1[k] >= '0' ) && (tmp1[k] <= '9' ) ) {
+            else if ( pattern_chars[j] == '#' ) {
+              if ( (value_chars[k] >= '0' ) && (value_chars[k] <= '9' ) ) {
                 j++;
               }
               else {
@@ -240,11 +236,11 @@ public class GetInput extends Frame
                 break;
               }
             }
-            else if ( tmp2[j] == '$' ) {
-              if ( (tmp1[k] >= 'A') && (tmp1[k] <= 'Z' ) ) {
+            else if ( pattern_chars[j] == '$' ) {
+              if ( (value_chars[k] >= 'A') && (value_chars[k] <= 'Z' ) ) {
                 j++;
               }
-              else if  ( (tmp1[k] >= 'a') && (tmp1[k] <= 'z' ) ) {
+              else if  ( (value_chars[k] >= 'a') && (value_chars[k] <= 'z' ) ) {
                 j++;
               }
               else {
