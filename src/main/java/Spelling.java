@@ -24,7 +24,6 @@ public class Spelling extends Frame
     Vector                ivNewSpellingList= new Vector();
     String                ivNoteString     = new String();
     String  ivModelString   = new String();
-    String sub;
     int par;
     Vector                ivOldSpellingList= new Vector();
     Applet                ivParent;
@@ -45,9 +44,8 @@ public class Spelling extends Frame
         // makes substring(0, -1) throw.
         par=pSpelling.indexOf("[");
         if (par != -1){
-          sub=pSpelling.substring(0, pSpelling.indexOf("["));
-          String nnn=new String(pSpelling.substring(0, pSpelling.indexOf("[")-1));
-          parse = new StringTokenizer(nnn);
+          String lvWords=new String(pSpelling.substring(0, pSpelling.indexOf("[")-1));
+          parse = new StringTokenizer(lvWords);
           }
         else parse = new StringTokenizer(pSpelling);
         while (parse.hasMoreElements()){
