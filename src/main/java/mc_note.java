@@ -47,7 +47,7 @@ public class mc_note extends Applet implements Runnable {
 	static int				isub;
 	static int				yval;
 	static Color			colr;
-	Panel					f;
+	Panel					panel;
 	CheckboxGroup			cbg;
 	Font		f1;
 	Font		f2;
@@ -112,35 +112,35 @@ public class mc_note extends Applet implements Runnable {
 		ModifyString=getParameter("ModifyString");
 		AddDcString=getParameter("AddDcString");
 				
-		f=new Panel();
-		add(f);
-		f.setFont(f2);
-		f.setLayout(new GridBagLayout());
-			makeButton(f,new Label("  "),0,0,1,1); 
-			makeButton(f,new Label(HeadString),0,1,1,1); 
-			makeButton(f,new Label("     "),1,0,1,1); 
-			makeButton(f,new Label("     "),2,0,1,1); 
+		panel=new Panel();
+		add(panel);
+		panel.setFont(f2);
+		panel.setLayout(new GridBagLayout());
+			makeButton(panel,new Label("  "),0,0,1,1); 
+			makeButton(panel,new Label(HeadString),0,1,1,1); 
+			makeButton(panel,new Label("     "),1,0,1,1); 
+			makeButton(panel,new Label("     "),2,0,1,1); 
 
-		f=new Panel();
-		add(f);
-		f.setFont(f2);
-		f.setLayout(new GridBagLayout());
+		panel=new Panel();
+		add(panel);
+		panel.setFont(f2);
+		panel.setLayout(new GridBagLayout());
 		yval=0; 
 			// The group keeps one mode selected at a time; highlight starts selected.
 			cbg=new CheckboxGroup();
-			makeButton(f,new Label(" "),0,yval,1,1);
-			Operation[0]=(Checkbox) makeButton(f,new Checkbox(HighString,cbg,true),1,yval,1,1);
-			Operation[1]=(Checkbox) makeButton(f,new Checkbox(ModifyString,cbg,false),2,yval,1,1);
-			Operation[2]=(Checkbox) makeButton(f,new Checkbox(AddDcString,cbg,false),3,yval,1,1);
-			makeButton(f,new Label("     "),4,0,1,1);
-			makeButton(f,new Label("     "),5,0,1,1);
+			makeButton(panel,new Label(" "),0,yval,1,1);
+			Operation[0]=(Checkbox) makeButton(panel,new Checkbox(HighString,cbg,true),1,yval,1,1);
+			Operation[1]=(Checkbox) makeButton(panel,new Checkbox(ModifyString,cbg,false),2,yval,1,1);
+			Operation[2]=(Checkbox) makeButton(panel,new Checkbox(AddDcString,cbg,false),3,yval,1,1);
+			makeButton(panel,new Label("     "),4,0,1,1);
+			makeButton(panel,new Label("     "),5,0,1,1);
 
 			System.out.println(" toggles done");
 		
-		f=new Panel();
-		add(f);
-		f.setFont(f1);
-		f.setLayout(new GridBagLayout());
+		panel=new Panel();
+		add(panel);
+		panel.setFont(f1);
+		panel.setLayout(new GridBagLayout());
 		yval=0; 
 		lcnt=0;
 		tcnt=0;
@@ -152,13 +152,13 @@ public class mc_note extends Applet implements Runnable {
 			LablStrings[lcnt-1]=getParameter(temp);	
 				System.out.println(" Labl="+LablStrings[lcnt-1]);
 			if (LablStrings[lcnt-1] == null) break;
-			makeButton(f,new Label("  "),0,yval,1,1); //put spacer in
+			makeButton(panel,new Label("  "),0,yval,1,1); //put spacer in
 			yval++;
-			makeButton(f,new Label("  "),0,yval,1,1); //put spacer in
-			makeButton(f,new Label(" "),1,yval,1,1);
-			makeButton(f,new Label(LablStrings[lcnt-1]),2,yval,1,1);
+			makeButton(panel,new Label("  "),0,yval,1,1); //put spacer in
+			makeButton(panel,new Label(" "),1,yval,1,1);
+			makeButton(panel,new Label(LablStrings[lcnt-1]),2,yval,1,1);
 			yval++;
-			makeButton(f,new Label(" "),0,yval,1,1); //spacer
+			makeButton(panel,new Label(" "),0,yval,1,1); //spacer
 			yval++;		
 			fcnt=0;
 			// idiff is the count of notes stored for earlier labels, so numbering continues across
@@ -183,9 +183,9 @@ public class mc_note extends Applet implements Runnable {
 			for(i=0; i<fcnt-1; i++) {
 				k=i+idiff+1;
 				temp=String.valueOf(k);
-				makeButton(f,new Button(temp),0,yval,1,1);
-				makeButton(f,new Label(" "),1,yval,1,1);
-				makeButton(f,new Label(NoteStrings[k-1]),2,yval,1,1);
+				makeButton(panel,new Button(temp),0,yval,1,1);
+				makeButton(panel,new Label(" "),1,yval,1,1);
+				makeButton(panel,new Label(NoteStrings[k-1]),2,yval,1,1);
 				yval++;	
 			}
 			yval++;

@@ -50,7 +50,7 @@ public class mc_upd extends Applet implements Runnable{
 	static int yval;
 	static int single;
 	static int panl;
-	Panel f;
+	Panel panel;
 	static String temp;
 	static String title;
 	static Color colr;
@@ -142,26 +142,26 @@ public class mc_upd extends Applet implements Runnable{
 					if (title == null)
 						;
 					else {
-						f=new Panel(); 
-						add(f);
-						f.setLayout(new GridBagLayout());
+						panel=new Panel(); 
+						add(panel);
+						panel.setLayout(new GridBagLayout());
 						yval=0;
-						makeButton(f,new Label("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------"),0,yval,1,1);
+						makeButton(panel,new Label("------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------------"),0,yval,1,1);
 						// Before the first title, every button starts a fresh panel. After it, a
 						// button without a title continues in the current panel.
 						panl=1;
 						yval++;
-						makeButton(f,new Label(title),0,yval,2,1);
-						f=new Panel(); 
-						add(f);
-						f.setLayout(new GridBagLayout());
+						makeButton(panel,new Label(title),0,yval,2,1);
+						panel=new Panel(); 
+						add(panel);
+						panel.setLayout(new GridBagLayout());
 						yval=0; 
 					}
 
 			if (panl == 0) {
-				f=new Panel(); 
-				add(f);
-				f.setLayout(new GridBagLayout());
+				panel=new Panel(); 
+				add(panel);
+				panel.setLayout(new GridBagLayout());
 				yval=0; 
 			}
 			temp ="button"+bcount;
@@ -176,9 +176,9 @@ public class mc_upd extends Applet implements Runnable{
 				single=1;
 			else 
 				single=0;
-			makeButton(f,new Button(Buttons[bcount-1]),0,yval,1,1);
+			makeButton(panel,new Button(Buttons[bcount-1]),0,yval,1,1);
 			if (single == 1) 
-				makeButton(f,new Label("   "+Single[bcount-1]),1,yval++,1,1);
+				makeButton(panel,new Label("   "+Single[bcount-1]),1,yval++,1,1);
 			else
 				yval++;	
 			icnt=0;
@@ -197,12 +197,12 @@ public class mc_upd extends Applet implements Runnable{
 				if ( Items[count] != null) {
 					// A panel for the items opens only when the first entry has item text.
 					if ( icnt == 0 ) {
-						f=new Panel(); 
-						add(f);
-						f.setLayout(new GridBagLayout());
+						panel=new Panel(); 
+						add(panel);
+						panel.setLayout(new GridBagLayout());
 					} 
 
-					makeButton(f,new Label("   "+Items[count]),0,yval++,1,1);
+					makeButton(panel,new Label("   "+Items[count]),0,yval++,1,1);
 				}
 
 				if (Items[count] == null && Infos[count] == null) break;
