@@ -40,7 +40,7 @@ public class mc_upd extends Applet implements Runnable{
 	static String[]	Single = new String[100000];
 	static String[]	Items = new String[100000];
 	static String[]	Infos = new String[100000];
-	static String[]	Ladds = new String[100000];
+	static String[]	ListNames = new String[100000];
 	static int i;
 	static int j;
 	static int icnt;
@@ -191,9 +191,8 @@ public class mc_upd extends Applet implements Runnable{
 				temp ="info"+bcount+"_"+(icnt+1);
 				Infos[count]=getParameter(temp);
 				temp ="list"+bcount+"_"+(icnt+1);
-				// Ladds keeps the parameter-name prefix list<b>_<m>, not a value; PARM_ADD appends
-				// _1, _2, ... to it.
-				Ladds[count]=temp;
+				// The prefix of the parameter names, not a value; PARM_ADD appends _1, _2, ... to it.
+				ListNames[count]=temp;
 				if ( Items[count] != null) {
 					// A panel for the items opens only when the first entry has item text.
 					if ( icnt == 0 ) {
@@ -341,7 +340,7 @@ public class mc_upd extends Applet implements Runnable{
 						// collect the selectable values list<n>_<m>_1, _2, ...
 						int nlist=0;
 						while (true) {
-							temp=(Ladds[icnt] + '_');
+							temp=(ListNames[icnt] + '_');
 							temp=temp+(nlist+1);
 							tempstrings[nlist]=getParameter(temp);
 							if (tempstrings[nlist] == null) break;
