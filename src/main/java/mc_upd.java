@@ -368,8 +368,7 @@ public class mc_upd extends Applet implements Runnable{
 							isNum=false;
 							// isNum marks an EQ value that may go out without asking. A dtyp
 							// longer than six characters that begins with LENGTH is excluded.
-							if (oper.equals("EQ") && !dtyp.equals("") && !dtyp.equals("PDM") 
-							&& !dtyp.equals("")) {
+							if (oper.equals("EQ") && !dtyp.equals("") && !dtyp.equals("PDM")) {
 								if (dtyp.length() > 6) {
 									if (!dtyp.substring(0,6).equals("LENGTH"))
 										isNum=true;
